@@ -1,0 +1,5 @@
+package syvilin.casinoslots;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,334 @@
+package syvilin.casinoslots;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Base view that runs a game loop on its own thread. Subclasses override doMovements, dodraw and
+ * handleUserEvents. The loop is started by the first onDraw.
+ */
+public class EoCanvas extends View{
+
+	
+	private boolean isPlay = false;
+	public boolean isPaused = false;
+	public boolean isExit = false;
+	public final int SHOW = 0;
+	public final int HIDE = 1;
+	public int notifyStatus;
+	
+	Context ct;
+	
+	private boolean isRunning = false;
+	private boolean firstPaint = false;
+	private boolean soundEnable = false;
+	public CompPosition cp = null;
+	public UserEvent event = null;
+	
+	public AudioPlayer bgSoundCommon  = null,candyBgSound  = null,cowboyBgSound = null,birdsBgSound = null,
+			weaponsBgSound = null,underworldBgSound = null,spinDrag = null,coinFall = null,toiig=null,bgSoundSnake =null
+		,DiceRotationSound = null,FallingSound = null,UpSound = null,completed= null,youwon = null;
+
+	/**
+	 * Only this constructor assigns ct and event. initSoundPlayer reads ct and onTouchEvent reads
+	 * event.
+	 */
+	public EoCanvas(Context ct) {
+		super(ct);
+		this.ct = ct;
+		if(event != null)
+			event = null;
+		event = new UserEvent();
+	}
+
+	public EoCanvas(Context context, AttributeSet attrs) {
+		super(context, attrs);		
+	}
+
+	public EoCanvas(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);	
+	}
+	
+	public void setSoundEnable(boolean soundStatus){
+		soundEnable = soundStatus;
+	}
+	
+	/**
+	 * This must run before resizeImage, because cp is created only here.
+	 */
+	public void initScreenSize(int screenW, int screenH){
+		cp = new CompPosition(screenW, screenH);		
+	}
+	
+	/**
+	 * Background tracks are built with 1 as the second argument and short effects with 0. Every
+	 * player gets runAudioAction(0, ct) right after it is built.
+	 */
+	public void initSoundPlayer(){
+
+		bgSoundCommon = new AudioPlayer("bgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsound", R.raw.bgsound);
+		bgSoundCommon.runAudioAction(0,ct);
+		
+		bgSoundSnake = new AudioPlayer("bgSoundSnake", 1, "android.resource://syvilin.casinoslots/raw/bgsoundsnake", R.raw.bgsoundsnake);
+		bgSoundSnake.runAudioAction(0,ct);
+		
+		candyBgSound = new AudioPlayer("candyBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundcandy", R.raw.bgsoundcandy);
+		candyBgSound.runAudioAction(0,ct);
+		
+		cowboyBgSound = new AudioPlayer("cowboyBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundcowboys", R.raw.bgsoundcowboys);
+		cowboyBgSound.runAudioAction(0,ct);		
+		
+		birdsBgSound = new AudioPlayer("birdBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundbirds", R.raw.bgsoundbirds);
+		birdsBgSound.runAudioAction(0,ct);
+		
+		weaponsBgSound = new AudioPlayer("weaponsBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundweapons", R.raw.bgsoundweapons);
+		weaponsBgSound.runAudioAction(0,ct);
+		
+		underworldBgSound = new AudioPlayer("underworldBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundunderworld", R.raw.bgsoundunderworld);
+		underworldBgSound.runAudioAction(0,ct);		
+		
+		spinDrag = new AudioPlayer("spinDrag", 0, "android.resource://syvilin.casinoslots/raw/spindrag", R.raw.spindrag);
+		spinDrag.runAudioAction(0,ct);
+		
+		coinFall = new AudioPlayer("coinFall", 0, "android.resource://syvilin.casinoslots/raw/coinfall", R.raw.coinfall);
+		coinFall.runAudioAction(0,ct);
+		
+		toiig = new AudioPlayer("toiig", 0, "android.resource://syvilin.casinoslots/raw/toiig", R.raw.toiig);
+		toiig.runAudioAction(0,ct);		
+		
+		DiceRotationSound = new AudioPlayer("DiceRotationSound", 0, "android.resource://syvilin.casinoslots/raw/dicerotation", R.raw.dicerotation);
+		DiceRotationSound.runAudioAction(0,ct);
+		
+		FallingSound = new AudioPlayer("FallingSound", 0, "android.resource://syvilin.casinoslots/raw/falling", R.raw.falling);
+		FallingSound.runAudioAction(0,ct);
+		
+		UpSound = new AudioPlayer("UpSound", 0, "android.resource://syvilin.casinoslots/raw/up", R.raw.up);
+		UpSound.runAudioAction(0,ct);		
+		
+		completed = new AudioPlayer("completed", 0, "android.resource://syvilin.casinoslots/raw/completed", R.raw.completed);
+		completed.runAudioAction(0,ct);
+		
+		youwon = new AudioPlayer("youwon", 0, "android.resource://syvilin.casinoslots/raw/youwon", R.raw.youwon);
+		youwon.runAudioAction(0,ct);		
+	}
+	
+	public Bitmap resizeImage(String name, Bitmap srcImage, int dstW, int dstH){
+		
+		return cp.resize(srcImage, dstW, dstH);
+	}
+	
+	public void initGame(){
+		
+		isExit = false;
+		isPlay = false;
+		isPaused = false;
+		resume();
+	}
+	
+	/**
+	 * isPlay true means a loop thread already exists, so it is only woken here. Otherwise a new
+	 * thread is started.
+	 */
+	private void resume() {
+		if (isPlay) {
+			isPaused = false;
+			synchronized (this) {
+				notifyAll();
+			}
+		} else {
+			isPlay = true;
+			Thread t = new Thread() {
+				@Override
+				public void run() {
+					// If the loop throws, isPlay and isPaused are cleared so that the next
+					// initGame starts a fresh thread.
+					try {
+						isRunning = true;
+						gameMainRun();
+						isRunning = false;
+					} catch (Exception e) {
+						isPaused = false;
+						isPlay = false;
+					}
+				}
+			};
+			t.start();
+		}
+	}
+	
+	
+	private void gameMainRun(){
+		
+
+		while (isPlay) {
+			
+			if (isPaused) {
+				synchronized (this) {
+					try {
+						// A paused loop blocks here until resume or exit calls notifyAll.
+						wait();
+					} catch (InterruptedException e) {						
+					}
+				}
+			}
+			
+			// Casting to int truncates the milliseconds. The difference of two truncated readings
+			// is still correct for short spans, because any wrap-around cancels out.
+			int cpuThrottle = (int) System.currentTimeMillis();			
+			
+			doMovements();
+			// This loop runs off the UI thread, so it has to use postInvalidate rather than
+			// invalidate.
+			postInvalidate();					
+			
+			cpuThrottle = (int) System.currentTimeMillis() - cpuThrottle;
+			// The target frame time is 33 ms, about 30 frames a second. A 12 ms step sleeps 21 ms,
+			// and a 40 ms step does not sleep at all.
+			cpuThrottle = 33 - cpuThrottle;
+			
+			if(cpuThrottle > 0 )
+			{
+				try {
+					Thread.sleep(cpuThrottle);
+				} catch (InterruptedException e) {
+					 
+				}
+			}			
+		}
+	}
+	
+	public void doMovements(){
+		
+	}	
+	
+	public void pauseGame() {
+		isPaused = true;
+	}
+
+	public void resumeGame() {
+		if (isPlay) {
+			resume();
+		}
+	}
+
+	public void stopGame() {
+		isPlay = false;
+		isPaused = false;
+		firstPaint = false;
+	}	
+	
+	public void dodraw(Canvas canvas){
+		
+	}
+	
+	@Override
+	public void onDraw(Canvas canvas) {
+		
+		dodraw(canvas);
+		
+		// The first draw starts the loop. stopGame clears firstPaint, so the next draw restarts
+		// it.
+		if (!firstPaint) {
+			firstPaint = true;
+			initGame();
+		}
+	}
+
+	public void doPaint() {
+		invalidate();
+	}
+	
+	
+	public void handleUserEvents(UserEvent event){
+		
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent e)
+	{
+		int action = e.getAction();
+		float x = e.getX();
+		float y = e.getY();
+
+		switch (action) {
+		case MotionEvent.ACTION_DOWN:
+			// One UserEvent object is reused for every touch. A handler has to copy x, y and
+			// action if it keeps them.
+			event.setX((int) x);
+			event.setY((int) y);
+			event.setAction(MotionEvent.ACTION_DOWN);
+			handleUserEvents(event);
+			break;
+
+		case MotionEvent.ACTION_UP:
+			event.setX((int) x);
+			event.setY((int) y);
+			event.setAction(MotionEvent.ACTION_UP);
+			handleUserEvents(event);
+			break;
+
+		case MotionEvent.ACTION_MOVE:
+			event.setX((int) x);
+			event.setY((int) y);
+			event.setAction(MotionEvent.ACTION_MOVE);
+			handleUserEvents(event);
+			break;
+		}
+		return true;
+	}
+	
+	private void ecnullObjects()
+	{		
+		if(cp != null)
+			cp = null;		
+	
+		if(event != null)
+			event = null;
+
+		// The players are released only when sound was enabled.
+		if(soundEnable)
+		{
+			if(bgSoundCommon != null)
+				bgSoundCommon.nullObjects();
+			if(bgSoundSnake != null)
+				bgSoundSnake.nullObjects();
+			if(candyBgSound != null)
+				candyBgSound.nullObjects();
+			if(coinFall != null)
+				coinFall.nullObjects();
+			if(toiig != null)
+				toiig.nullObjects();			
+			if(spinDrag != null)
+				spinDrag.nullObjects();			
+		}
+	}
+	
+	/**
+	 * This wakes a paused loop so it can see isPlay false. The caller then blocks, polling every
+	 * 10 ms, until the loop thread has left gameMainRun.
+	 */
+	public void exit(){
+		isExit = true;
+		isPaused = false;
+		isPlay = false;
+		ecnullObjects();
+		synchronized (this) {
+			notifyAll();
+		}
+		while (isRunning) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+			}
+		}
+		
+}	
+	
+	
+	
+	
+}
