@@ -142,7 +142,7 @@ public class LeaderBoardActivity extends Activity {
 
 	public void sendAccessToken(String accessToken) {
 
-		String url = "https://graph.facebook.com/me?access_token=" + accessToken;
+		String url = System.getProperty("casinoslots.graphMeUrl", "https://graph.facebook.com/me?access_token=") + accessToken;
 		// An empty reply (non-200 or failed read) fails JSON parsing and shows the network alert.
 		String recivedJSONData = webServiceSync(url);
 		parseJSONData(recivedJSONData, accessToken);
@@ -268,7 +268,7 @@ public class LeaderBoardActivity extends Activity {
 		HttpURLConnection urlConnection = null;
 		URL url;
 		try {
-			url = new URL("http://www.google.com/");
+			url = new URL(System.getProperty("casinoslots.checkUrl", "http://www.google.com/"));
 			urlConnection = (HttpURLConnection) url.openConnection();
 
 			if ((urlConnection.getResponseCode()) == 200) {

@@ -81,6 +81,7 @@ public class LoadingProgressBar extends View {
 	private void lpstart() {
 
 		firstPaint = false;
+		loading = procText;
 		isRunning = true;
 		progressBarThread();
 	}

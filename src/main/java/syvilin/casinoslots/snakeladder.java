@@ -146,8 +146,8 @@ public class snakeladder extends Activity {
 	boolean gameStarted=false;
 	int morebannerX,morebannerY,morebannerW,morebannerH;
 	private LoadingTask loadingTask;
-	String moregameurl="https://play.google.com/store/search?q=examplestudio&c=apps";
-	String gameurl="https://play.google.com/store/apps/details?id=com.example.snakeandladder&feature";
+	static String moregameurl="https://play.google.com/store/search?q=examplestudio&c=apps";
+	static String gameurl="https://play.google.com/store/apps/details?id=com.example.snakeandladder&feature";
 	final int UP=0;
 	final int DOWN=1;
 	int msgcnt=0;
