@@ -260,8 +260,8 @@ public class LeaderBoardActivity extends Activity {
 	}
 
 	/**
-	 * Reachability means a 200 from one fixed public page; any other code or an IOException counts
-	 * as offline.
+	 * Reachability means a 200 from the page that the casinoslots.checkUrl setting names (a public
+	 * page by default); any other code or an IOException counts as offline.
 	 */
 	private boolean checkInternet() {
 		boolean internet = false;
