@@ -463,11 +463,8 @@ public class GameScreen extends Activity {
 			score.dopaint(canvas);
 			infoSprite.draw(canvas);
 			ps.doPaint(canvas);
-			if (ps.exitButtonPressed) {
+			if (ps.exitButtonPressed)
 				ps.doPaintSocial(canvas);
-				if (ps.exitAlertMoveScreenX == ps.bgX1)
-					ps.exitBtn.doPaint(canvas);
-			}
 			if (cashOut)
 				vc.doPaint(canvas);
 		}
@@ -485,8 +482,6 @@ public class GameScreen extends Activity {
 						ps.exitAlertMoveScreenX = ps.bgX1;
 				}
 				ps.doMovementSocial();
-				if (ps.exitAlertMoveScreenX == ps.bgX1)
-					ps.exitBtn.doMovement();
 			}
 			if (cashOut)
 				vc.convertCoinToDollar();
@@ -499,7 +494,6 @@ public class GameScreen extends Activity {
 			ps.exitButtonPressed = open;
 			ps.exitAlertMoveScreenX = screenWidth;
 			ps.reActivate();
-			ps.exitBtn.ReActivate(true);
 		}
 
 		void coinsBack() {

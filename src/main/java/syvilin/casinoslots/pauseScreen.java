@@ -132,6 +132,7 @@ public class pauseScreen {
 		fShareBtn.doMovement();
 
 		leaderBoardBtn.doMovement();
+		exitBtn.doMovement();
 		}
 	}		
 	 /**
@@ -170,6 +171,7 @@ public class pauseScreen {
 		fShareBtn.doPaint(g);
 
 		leaderBoardBtn.doPaint(g);
+		exitBtn.doPaint(g);
 
 		}
 	}
@@ -196,6 +198,7 @@ public class pauseScreen {
 
 		fShareBtn.ReActivate(true);
 		leaderBoardBtn.ReActivate(true);
+		exitBtn.ReActivate(true);
 	}
 
 	/**
