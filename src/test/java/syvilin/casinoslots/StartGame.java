@@ -61,9 +61,8 @@ public class StartGame {
 	public void start() throws Exception {
 		host();
 		GameScreen game = Robolectric.buildActivity(GameScreen.class).setup().get();
-		if (!until(game, () -> game.gc != null && game.gc.getParent() != null, 30000))
+		if (!until(game, () -> game.gc != null && game.gc.getParent() != null && game.gc.level.block_3.KeyActivate(), 30000))
 			throw new AssertionError("the hub did not show");
-		Thread.sleep(1000);
 		Bitmap hub = frame(game);
 		File out = new File("target/hub.png");
 		try (FileOutputStream stream = new FileOutputStream(out)) {
