@@ -56,8 +56,9 @@ public class InterstitialAdActivity extends  Activity    {
             }
             @Override
             public void onAdLoaded() {
-                // The ad is shown as soon as it loads, over the loader.
-                if (interstitialAd.isLoaded()) {
+                // The ad is shown as soon as it loads, over the loader, unless the loader has
+                // already closed the screen.
+                if (interstitialAd.isLoaded() && !isFinishing()) {
                     adRecived = true;
                     interstitialAd.show();
 
@@ -161,14 +162,14 @@ public class InterstitialAdActivity extends  Activity    {
 
 
         /**
-         * This loop ends only once onDraw has written a positive width, because getScreenW just
-         * returns that field.
+         * This loop ends once onDraw has written a positive width, because getScreenW just returns
+         * that field, or once the screen is closing.
          */
         public void createObject(Context ct) {
             Thread th = new Thread() {
 
                 public void run() {
-                    while (screenwidth <= 0) {
+                    while (screenwidth <= 0 && !isFinishing()) {
                         try {
                             screenwidth = getScreenW();
                             screenheight = getScreenH();
@@ -260,10 +261,11 @@ public class InterstitialAdActivity extends  Activity    {
 
         /**
          * Waits until the first paint has set the screen size, then requests one counted redraw
-         * every 100 ms until pbstop clears logoIsRunning.
+         * every 100 ms until pbstop clears logoIsRunning. Both loops end once the screen is
+         * closing, also when the loader was covered and never drawn again.
          */
         public void progress() {
-            while (pbfirstPaint == false) {
+            while (pbfirstPaint == false && !isFinishing()) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ex) {
@@ -273,7 +275,7 @@ public class InterstitialAdActivity extends  Activity    {
             // pbstop spins on this flag until the loop below exits.
             logoThreadCompleted = true;
 
-            while (logoIsRunning) {
+            while (logoIsRunning && !isFinishing()) {
                 drawProgressTheme = true;
                 postInvalidate();
                 {

@@ -27,7 +27,7 @@ import com.shephertz.app42.paas.sdk.android.App42CallBack;
 import com.shephertz.app42.paas.sdk.android.game.Game;
 import com.shephertz.app42.paas.sdk.android.game.ScoreBoardService;
 
-import java.io.ByteArrayOutputStream;
+import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
@@ -54,12 +54,12 @@ public class LeaderBoardActivity extends Activity {
 	Vector<GlobalVector> sevendaysVector = new Vector<GlobalVector>();
 	Vector<GlobalVector> oneDayvector = new Vector<GlobalVector>();
 	String gameName = "CasinoSlot";
-	private boolean gotData = false;
+	private volatile boolean gotData = false;
 
 	private int rank = 1;
 	private Paint paint = new Paint();
 	Session session;
-	String AccessToken = null;
+	volatile String AccessToken = null;
 	int dollarsColl = 0;
 	String UserName = "";
 	String LocationName = "";
@@ -69,8 +69,8 @@ public class LeaderBoardActivity extends Activity {
 	 */
 	long milliSecsFor30days = 86400000 * 7;
 	long milliSecsFor1Day = 86400000 * 1;
-	private boolean switchToAlert = false;
-	private boolean backexception = false;
+	private volatile boolean switchToAlert = false;
+	private volatile boolean backexception = false;
 
 	private Activity activity;
 
@@ -119,19 +119,23 @@ public class LeaderBoardActivity extends Activity {
 			alertBox.showAlert("Network", "Check your Connection ", "Ok", "");
 		} else {
 			fbUpload();
-			// Waits for the status callback to set AccessToken, or for a failed open to set
-			// backexception.
+			// Waits for the status callback to set AccessToken, for a failed open to set
+			// backexception, or for Back to cancel the task.
 			while (AccessToken == null) {
-				if (backexception)
+				if (backexception || leaderLoadingTask.isCancelled())
 					break;
 			}
 			if (!backexception) {
 				if (AccessToken != null) {
 					sendAccessToken(AccessToken);
-					gettingData();
-					// Waits for the one-day ranking callback, the last of the chained requests, to
-					// set gotData.
-					while (!gotData) {
+					// A profile that could not be fetched or read has raised the alert, and no
+					// score is saved without its name.
+					if (!switchToAlert) {
+						gettingData();
+						// Waits for the one-day ranking callback, the last of the chained
+						// requests, to set gotData.
+						while (!gotData && !leaderLoadingTask.isCancelled()) {
+						}
 					}
 				}
 			}
@@ -216,7 +220,7 @@ public class LeaderBoardActivity extends Activity {
 	public String webServiceSync(String urlname) {
 		String res = "";
 		HttpURLConnection hc = null;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		CharArrayWriter bos = new CharArrayWriter();
 		InputStreamReader is = null;
 		try {
 
@@ -224,7 +228,7 @@ public class LeaderBoardActivity extends Activity {
 			hc = (HttpURLConnection) httpurl.openConnection();
 			if (hc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
-				is = new InputStreamReader(hc.getInputStream());
+				is = new InputStreamReader(hc.getInputStream(), "UTF-8");
 				while (true) {
 					int ch = is.read();
 					if (ch == -1)
@@ -240,7 +244,8 @@ public class LeaderBoardActivity extends Activity {
 				if (hc != null)
 					hc.disconnect();
 
-			}
+			} else
+				hc.disconnect();
 		} catch (Exception e) {
 			switchToAlert = true;
 			alertBox.showAlert("Error", "Try Again", "Ok", "");
@@ -276,6 +281,7 @@ public class LeaderBoardActivity extends Activity {
 				urlConnection.disconnect();
 			} else {
 				internet = false;
+				urlConnection.disconnect();
 			}
 
 		} catch (IOException e) {
@@ -356,8 +362,8 @@ public class LeaderBoardActivity extends Activity {
 
 	/**
 	 * Runs in a fixed order: save the player's score, then read the all-time, seven-day and
-	 * one-day top lists. Each step waits on the flag set by the previous callback, except the
-	 * last, whose flag facebooklogin waits on.
+	 * one-day top lists. Each step waits on the flag set by the previous callback, on success or
+	 * failure, except the last, whose flag facebooklogin waits on. Back ends every wait.
 	 */
 	private void gettingData() {
 		lb.procText = "getting data";
@@ -381,11 +387,11 @@ public class LeaderBoardActivity extends Activity {
 			public void onException(Exception ex) {
 				switchToAlert = true;
 				alertBox.showAlert("Error", "Check your Connection", "Ok", "");
-
+				savingUser = true;
 			}
 
 		});
-		while (!savingUser) {
+		while (!savingUser && !leaderLoadingTask.isCancelled()) {
 
 		}
 
@@ -423,11 +429,12 @@ public class LeaderBoardActivity extends Activity {
 			public void onException(Exception ex) {
 				switchToAlert = true;
 				alertBox.showAlert("Error", "Check your Connection ", "Ok", "");
+				gotTopRank = true;
 			}
 
 		});
 
-		while (!gotTopRank) {
+		while (!gotTopRank && !leaderLoadingTask.isCancelled()) {
 
 		}
 
@@ -469,11 +476,11 @@ public class LeaderBoardActivity extends Activity {
 			public void onException(Exception ex) {
 				switchToAlert = true;
 				alertBox.showAlert("Error", "Check your Connection ", "Ok", "");
-
+				got7DaysTopRank = true;
 			}
 
 		});
-		while (!got7DaysTopRank) {
+		while (!got7DaysTopRank && !leaderLoadingTask.isCancelled()) {
 
 		}
 		// getting 1 day ranker
@@ -509,25 +516,26 @@ public class LeaderBoardActivity extends Activity {
 
 					oneDayvector.add(new GlobalVector(splitUsername + "", splitAreaname + "", score + ""));
 				}
-				// gotData is set only here; it releases the wait in facebooklogin and lets
-				// onPostExecute show the canvas.
+				// gotData releases the wait in facebooklogin and lets onPostExecute show the canvas;
+				// a failure sets it too, beside the alert.
 				gotData = true;
 			}
 
 			public void onException(Exception ex) {
 				switchToAlert = true;
 				alertBox.showAlert("Error", "Check your Connection", "Ok", "");
+				gotData = true;
 			}
 
 		});
 	}
 
-	private boolean savingUser = false;
-	private boolean gotTopRank = false;
+	private volatile boolean savingUser = false;
+	private volatile boolean gotTopRank = false;
 	String[] splitName = null;
 	String splitAreaname = null;
 	String splitUsername = null;
-	private boolean got7DaysTopRank = false;
+	private volatile boolean got7DaysTopRank = false;
 	/**
 	 * Each ranking request asks for at most 50 entries.
 	 */
@@ -1045,6 +1053,8 @@ public class LeaderBoardActivity extends Activity {
 					globalSprite.setCurrentFrame(0);
 					days07.setCurrentFrame(0);
 					hours24.setCurrentFrame(1);
+				} else if (x > globalX && x < globalX + globalW && y > backY && y < backY + globalH && !pointerPressedYStatus) {
+					back.setCurrentFrame(1);
 				} else if (x > thumbX && x < thumbX + thumbW && y > 0 && y < screenHeight && (noOfRecAvail > 6)) {
 					calcScrollParam();
 					if (noOfRecAvail > 6) {
@@ -1118,6 +1128,9 @@ public class LeaderBoardActivity extends Activity {
 					noOfRecAvail = oneDayRankHolders;
 					calcScrollParam();
 					curStartY = startOfffSet;
+				} else if (x > globalX && x < globalX + globalW && y > backY && y < backY + globalH && !pointerPressedYStatus) {
+					// The drawn back button leaves the leaderboard as Back does.
+					onBackPressed();
 				} else if (x > thumbX && x < thumbX + thumbW && y > 0 && y < screenHeight && (pointerPressedYStatus)) {
 					pointerPressedYStatus = false;
 					// Release snaps the list back within [-(totalPix-(screenHeight-startOfffSet)),

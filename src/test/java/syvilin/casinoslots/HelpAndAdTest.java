@@ -3,7 +3,11 @@ package syvilin.casinoslots;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.google.android.gms.ads.AdRequest;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +51,14 @@ public class HelpAndAdTest {
 
 	@Test
 	public void withNoAdTheLoaderClosesAfterItsFrameLimit() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		InterstitialAdActivity ad = Robolectric.buildActivity(InterstitialAdActivity.class).setup().get();
 		assertTrue(shadowOf(ad).getContentView() instanceof InterstitialAdActivity.ProgressBar);
 		StartGame.until(ad, () -> false, 2000);
 		assertFalse(ad.isFinishing());
 		assertTrue(StartGame.until(ad, ad::isFinishing, 20000));
 		assertFalse(ad.adRecived);
+		assertTrue(StartGame.ended(before, InterstitialAdActivity.class, 2000));
 	}
 
 	@Test
@@ -61,5 +67,18 @@ public class HelpAndAdTest {
 		InterstitialAdActivity ad = Robolectric.buildActivity(InterstitialAdActivity.class).setup().get();
 		assertTrue(StartGame.until(ad, ad::isFinishing, 5000));
 		assertTrue(ad.adRecived);
+
+		// covered by the ad, the loader is never drawn: its threads end with the screen
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		InterstitialAdActivity covered = Robolectric.buildActivity(InterstitialAdActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(covered.isFinishing());
+		assertTrue(StartGame.ended(before, InterstitialAdActivity.class, 2000));
+
+		// an ad that loads after the loader has closed the screen is not shown
+		InterstitialAdActivity late = Robolectric.buildActivity(InterstitialAdActivity.class).create().get();
+		late.finish();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(late.adRecived);
 	}
 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.facebook.GraphServer;
 import com.shephertz.app42.paas.sdk.android.App42API;
 import com.shephertz.app42.paas.sdk.android.App42CallBack;
+import com.shephertz.app42.paas.sdk.android.game.ScoreBoardService;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -42,6 +43,7 @@ public class LeaderBoardTest {
 			graph.stop();
 		System.clearProperty("casinoslots.checkUrl");
 		System.clearProperty("casinoslots.graphMeUrl");
+		ScoreBoardService.putTestFailure(-1);
 	}
 
 	/** Points the settings at the Graph stand-in, signed in as the given profile. */
@@ -124,6 +126,25 @@ public class LeaderBoardTest {
 		StartGame.frame(board);
 		Touch.tap(board.lbc, board.alertBox.OkX + 1, board.alertBox.OkY + 1);
 		assertTrue(board.isFinishing());
+	}
+
+	@Test
+	public void aProfileOrServerFailureShowsTheAlertAndSavesNoNamelessScore() throws Exception {
+		// a profile without a name raises the network alert, and nothing is saved or fetched
+		online("{\"id\":\"7\"}");
+		open(40);
+		assertEquals("Network", board.alertBox.title);
+		assertTrue(board.globalVector.isEmpty());
+
+		// the save fails, or the one-day list after three answers: the alert shows, with no hang
+		graph.stop();
+		online("{\"name\":\"Fay\"}");
+		for (int answers : new int[] { 0, 3 }) {
+			ScoreBoardService.putTestFailure(answers);
+			open(60);
+			assertEquals("Error", board.alertBox.title);
+			assertEquals(answers > 0, board.sevendaysVector.size() > 0);
+		}
 	}
 
 	@Test

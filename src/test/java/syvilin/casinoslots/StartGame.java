@@ -11,6 +11,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -55,6 +57,23 @@ public class StartGame {
 			Thread.sleep(15);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Whether the threads started since before that run code of owner have ended within the given milliseconds. */
+	static boolean ended(Set<Thread> before, Class<?> owner, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			boolean running = false;
+			for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+				if (!before.contains(thread.getKey()))
+					for (StackTraceElement frame : thread.getValue())
+						running |= frame.getClassName().startsWith(owner.getName());
+			if (!running)
+				return true;
+			if (System.currentTimeMillis() > end)
+				return false;
+			Thread.sleep(20);
+		}
 	}
 
 	@Test
