@@ -51,8 +51,9 @@ public class AlertBox {
 		alertStrX = calcX(28f);	alertStrY = calcY(35f);
 		messageStrX = calcX(23f);	messageStrY = calcY(43f);
 		
+		// yesStrY is the labels' depth below their button's top, as for the Ok label.
 		yesStrX = yesX+(screenW/3)/2;yesStrSecX = yesSecX+(screenW/3)/2+calcY(5);	yesStrY = calcY(7);
-		noStrX = noX+(screenW/3)/2;	noStrY = calcY(61f);
+		noStrX = noX+(screenW/3)/2;	noStrY = noY+yesStrY;
 		
 	}
 	/**
@@ -138,7 +139,7 @@ public int getOkFrame(){
 		canvas.drawText(title, headerX+alertStrX, alertStrY, paint);
 		canvas.drawText(message, messageStrX, messageStrY, paint);
 		if(!no.equals("")){
-			canvas.drawText(yes, yesStrX, yesStrY, paint);
+			canvas.drawText(yes, yesStrX, yesY+yesStrY, paint);
 			canvas.drawText(no, noStrX, noStrY, paint);
 		}else{
 			canvas.drawText(ok, yesStrSecX, yesStrY+OkY, paint);
@@ -182,16 +183,15 @@ public int getOkFrame(){
 		return optionNoSprite.getSpriteHeight();
 	}
 	/**
-	 * The hit boxes use the yesW/yesH/noW/noH fields set through the setters, not the sprite
-	 * sizes. The left and top edges are excluded and the right edge is included. Frame 1 is the
-	 * pressed look.
+	 * The hit boxes are the sprites' own places and sizes, so they follow setOption. The left and
+	 * top edges are excluded and the right edge is included. Frame 1 is the pressed look.
 	 */
 	public void pointerPressed(int x, int y) {
-		if (x >  yesX && x <= yesX+yesW
-				&& y > yesY && y < yesY+yesH) {
+		if (x >  getYesX() && x <= getYesX()+getYesW()
+				&& y > getYesY() && y < getYesY()+getYesH()) {
 				optionYesSprite.setCurrentFrame(1);	
-				}else if (x > noX && x <= noX+noW
-						&& y > noY && y < noY+noH) {
+				}else if (x > getNoX() && x <= getNoX()+getNoW()
+						&& y > getNoY() && y < getNoY()+getNoH()) {
 						optionNoSprite.setCurrentFrame(1);	
 						}
 	}
@@ -205,11 +205,11 @@ public int getOkFrame(){
 		if(optionNoSprite.getCurrentFrame()==1){
 			optionNoSprite.setCurrentFrame(0);
 		}	
-		if(x >  yesX && x <= yesX+yesW
-				&& y > yesY && y < yesY+yesH){
+		if(x >  getYesX() && x <= getYesX()+getYesW()
+				&& y > getYesY() && y < getYesY()+getYesH()){
 						
-				}else if (x > noX && x <= noX+noW
-						&& y > noY) {
+				}else if (x > getNoX() && x <= getNoX()+getNoW()
+						&& y > getNoY()) {
 						
 						}
 	}

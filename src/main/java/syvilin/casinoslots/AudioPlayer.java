@@ -83,6 +83,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 		{
 			mediaPlayer = MediaPlayer.create(context,soundid);
 			mediaPlayer.setVolume(0,1);
+			// create returns a prepared player.
+			isPrepared = true;
 		}
 	}
 
@@ -152,7 +154,21 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener
 				{
 					System.out.println("else looping");
 					mediaPlayer.setLooping(false);
-					mediaPlayer.start();
+					try
+					{
+						// A stopped effect is prepared again before start, as in CONT mode.
+						synchronized (this)
+						{
+							if(!isPrepared)
+							{
+								mediaPlayer.prepare();
+								isPrepared = true;
+							}
+							mediaPlayer.start();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 	
 			}

@@ -80,9 +80,9 @@ public class Buttons {
 	   }
 		// Example: timing 0.5 at fbs 30 gives 15 frames, and a distance of 300 gives a StepSize of
 		// 20 px per frame. A zero frameCount makes StepSize infinite, or NaN when Distance is also
-		// 0.
+		// 0. A step under one pixel is raised to one, since X and Y keep whole pixels.
 		frameCount = Timing * FBS;
-		StepSize =  Distance/frameCount;
+		StepSize =  Math.max(1, Distance/frameCount);
 		
 		// The sprite starts at the end point. doPaint moves it to the current X,Y before every
 		// draw.
@@ -138,7 +138,7 @@ public class Buttons {
 	   Distance=StartY-EndY;
 	   }
 		frameCount = Timing * FBS;
-		StepSize =  Distance/frameCount;
+		StepSize =  Math.max(1, Distance/frameCount);
 		
 		ButtonImage = new Spriteanimated(Buttons,EndX,EndY,W,H);
 	}

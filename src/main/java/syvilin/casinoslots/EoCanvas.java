@@ -14,16 +14,16 @@ import android.view.View;
 public class EoCanvas extends View{
 
 	
-	private boolean isPlay = false;
-	public boolean isPaused = false;
-	public boolean isExit = false;
+	private volatile boolean isPlay = false;
+	public volatile boolean isPaused = false;
+	public volatile boolean isExit = false;
 	public final int SHOW = 0;
 	public final int HIDE = 1;
 	public int notifyStatus;
 	
 	Context ct;
 	
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	private boolean firstPaint = false;
 	private boolean soundEnable = false;
 	public CompPosition cp = null;
@@ -140,12 +140,23 @@ public class EoCanvas extends View{
 				notifyAll();
 			}
 		} else {
+			// A loop that stopGame ended may still be sleeping or paused: it is woken and left to
+			// finish, as in exit, before a new one starts, so only one loop runs.
+			while (isRunning) {
+				synchronized (this) {
+					notifyAll();
+				}
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+				}
+			}
 			isPlay = true;
 			Thread t = new Thread() {
 				@Override
 				public void run() {
 					// If the loop throws, isPlay and isPaused are cleared so that the next
-					// initGame starts a fresh thread.
+					// initGame starts a fresh thread, and isRunning so that exit does not wait.
 					try {
 						isRunning = true;
 						gameMainRun();
@@ -153,6 +164,7 @@ public class EoCanvas extends View{
 					} catch (Exception e) {
 						isPaused = false;
 						isPlay = false;
+						isRunning = false;
 					}
 				}
 			};
@@ -169,8 +181,10 @@ public class EoCanvas extends View{
 			if (isPaused) {
 				synchronized (this) {
 					try {
-						// A paused loop blocks here until resume or exit calls notifyAll.
-						wait();
+						// A paused loop blocks here until resume or exit calls notifyAll. The flag is
+						// read again under the lock, so a resume between the two reads is not lost.
+						if (isPaused)
+							wait();
 					} catch (InterruptedException e) {						
 					}
 				}
@@ -289,21 +303,18 @@ public class EoCanvas extends View{
 		if(event != null)
 			event = null;
 
-		// The players are released only when sound was enabled.
+		// The players are released only when sound was enabled: each of the fifteen is disposed,
+		// then dropped.
 		if(soundEnable)
 		{
-			if(bgSoundCommon != null)
-				bgSoundCommon.nullObjects();
-			if(bgSoundSnake != null)
-				bgSoundSnake.nullObjects();
-			if(candyBgSound != null)
-				candyBgSound.nullObjects();
-			if(coinFall != null)
-				coinFall.nullObjects();
-			if(toiig != null)
-				toiig.nullObjects();			
-			if(spinDrag != null)
-				spinDrag.nullObjects();			
+			for (AudioPlayer player : new AudioPlayer[] { bgSoundCommon, bgSoundSnake, candyBgSound, cowboyBgSound,
+					birdsBgSound, weaponsBgSound, underworldBgSound, spinDrag, coinFall, toiig, DiceRotationSound,
+					FallingSound, UpSound, completed, youwon }) {
+				if(player != null) {
+					player.dispose();
+					player.nullObjects();
+				}
+			}
 		}
 	}
 	

@@ -216,6 +216,7 @@ public class GameScreen extends Activity {
 			level.themeWiseDollarDet(themeDollars[0], themeDollars[1], themeDollars[2], themeDollars[3], themeDollars[4], themeDollars[5]);
 			score.setcurrentScore(themeCoins[selectedTheme]);
 			ps.soundBtn.setFrame(soundEnable ? 0 : 1);
+			setSoundEnable(soundEnable);
 			initSoundPlayer();
 		}
 

@@ -24,9 +24,9 @@ public class LoadingProgressBar extends View {
 	int proH;
 	int scaledTextSize;
 
-	boolean isRunning = false;
-	boolean firstPaint = false;
-	boolean progressThreadCompleted = false;
+	volatile boolean isRunning = false;
+	volatile boolean firstPaint = false;
+	volatile boolean progressThreadCompleted = false;
 	int screenWidth1;
 	int screenHeight1;
 	boolean read = false;
@@ -152,8 +152,9 @@ public class LoadingProgressBar extends View {
 
 	private void progress() {
 
-		// Redraws start only after onDraw has run once and set firstPaint.
-		while (!firstPaint) {
+		// Redraws start only after onDraw has run once and set firstPaint; an lpstop before that
+		// ends the wait.
+		while (!firstPaint && isRunning) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException ex) {

@@ -36,12 +36,13 @@ public class ParseXml extends DefaultHandler {
      }
 
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-		// Only the last opened element is remembered. endElement leaves tag unchanged, so any text
-		// after a closing tag is still credited to that element.
+		// Only the last opened element is remembered. endElement clears it, so text after a
+		// closing tag, such as the white space of an indented file, is credited to no element.
 		tag = qName;
 	}
 
 	public void endElement(String uri, String localName, String qName) throws SAXException {
+		tag = "";
 	}
 
 	public void characters(char[] ch, int start, int length) throws SAXException {

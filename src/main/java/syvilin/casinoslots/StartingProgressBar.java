@@ -49,13 +49,13 @@ public class StartingProgressBar extends View {
 	boolean drawProgressTheme = false;
 	boolean drawProgressStrTheme = false;
 
-	boolean logoIsRunning = false;
+	volatile boolean logoIsRunning = false;
 	boolean strIsRunning = false;
-	boolean pbfirstPaint = false;
-	boolean logoThreadCompleted = false;
+	volatile boolean pbfirstPaint = false;
+	volatile boolean logoThreadCompleted = false;
 	boolean strThreadCompleted = false;
-	boolean logoMoveCompleted = false;
-	boolean eversharpMoveCompleted = false;
+	volatile boolean logoMoveCompleted = false;
+	volatile boolean eversharpMoveCompleted = false;
 
 	Bitmap logoScreen = null;
 	Bitmap syvilinLogo = null;
@@ -179,16 +179,17 @@ public class StartingProgressBar extends View {
 
 	public void onDraw(Canvas g) {
 		// Layout and images need the view size, so they are built on the first draw. readAllImages
-		// depends on cp and the sizes that comPos sets.
+		// depends on cp and the sizes that comPos sets. The flag is set last, so the thread moves
+		// nothing before the layout is there.
 		if (!pbfirstPaint) {
-
-			pbfirstPaint = true;
 
 			screenwidth = getWidth();
 			screenheight = getHeight();
 
 			comPos(screenwidth, screenheight);
 			readAllImages();
+
+			pbfirstPaint = true;
 
 		}
 		// Drawn in this order so the logo images sit on top of the background.

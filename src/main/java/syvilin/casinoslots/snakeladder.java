@@ -319,7 +319,8 @@ public class snakeladder extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		// The canvas is shut down before its fields are cleared below.
+		// The canvas is shut down before its fields are cleared below, once loading has built it.
+		if(switchtogame)
 		gc.Exitgame();
 		nullObjects();
 	}
@@ -337,10 +338,10 @@ public class snakeladder extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		// Music resumes only after a real pause and only with sound on. The first start happens in
-		// LoadingTask.
+		// Music resumes only after a real pause, only with sound on and once loading has built the
+		// canvas. The first start happens in LoadingTask.
 		if(paused){
-			if(soundEnableVal)
+			if(soundEnableVal && switchtogame)
 			gc.bgSoundSnake.runAudioAction(1, getApplicationContext());
 			paused=false;
 		}
@@ -350,6 +351,7 @@ public class snakeladder extends Activity {
 	public void onPause() {
 		super.onPause();
 		paused=true;
+		if(switchtogame)
 		gc.bgSoundSnake.runAudioAction(4, getApplicationContext());
 	}
 
@@ -521,8 +523,10 @@ public class snakeladder extends Activity {
 
 		if (timetask != null)
 			timetask = null;
-		if (timer != null)
+		if (timer != null){
+			timerStop();
 			timer = null;
+		}
 	}
 	/**
 	 * Canvas Class Starts
@@ -541,6 +545,7 @@ public class snakeladder extends Activity {
 
 		public void setScreenSize(int screenW, int screenH, boolean sound){
 			initScreenSize(screenW, screenH);
+			setSoundEnable(sound);
 		}
 
 		public void initScreen() {
@@ -1164,16 +1169,16 @@ public class snakeladder extends Activity {
 					// Snakes and ladders are resolved after the walk, so the frog is seen landing
 					// before it climbs or falls.
 					checkSnakeLadderPosition(player1.getCurrentCellPosition(),0);
+				}
 
-					// Reaching 132 exactly or using the last free roll ends the game with the
-					// player as winner. This runs after the snake or ladder move, so the square
-					// reached there counts.
-					if((player1Score==targetCellValue)||(freeRoll==0)){
-						gameCompleted=true;
-						playerwin=true;
-						mobilewin=false;
-						
-					}
+				// Reaching 132 exactly or using the last free roll ends the game with the player
+				// as winner, also when that roll overshoots. This runs after the snake or ladder
+				// move, so the square reached there counts.
+				if((player1Score==targetCellValue)||(freeRoll==0)){
+					gameCompleted=true;
+					playerwin=true;
+					mobilewin=false;
+					
 				}
 			}
 
@@ -1997,7 +2002,8 @@ public class snakeladder extends Activity {
 			// The clock starts after loading, so load time is not counted.
 			timerStart();
 			switchtogame = true;
-			if(soundEnableVal)
+			// Paused while loading, the music waits for onResume.
+			if(soundEnableVal && !paused)
 			gc.bgSoundSnake.runAudioAction(1, getApplicationContext()); 
 			return "";
 		}

@@ -130,9 +130,9 @@ public class volumeControl {
 				{
 				alertOkPresed=false;
 				totalCoinsZero=false;
-				// After OK, the split resets to 100 coins. For example, with 1000 coins in total,
-				// 10% gives a bar of one tenth of full width.
-				totalCoins=100;
+				// After OK, the split resets to 100 coins, or to every coin when there are fewer.
+				// For example, with 1000 coins in total, 10% gives a bar of one tenth of full width.
+				totalCoins=Math.min(100,totalCoinsStatic);
 				float coinsPer=  (((float)totalCoins/(float)totalCoinsStatic)*100);
 				cashOutBarW1=((int)coinsPer*cashOutBarW1Static)/100;
 				dollarsAmount=totalCoinsStatic-totalCoins;

@@ -4,10 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -93,6 +101,90 @@ public class RulesTest {
 		effect.runAudioAction(AudioPlayer.PLAY, null);
 		assertTrue(player(effect).isPlaying());
 		assertFalse(player(effect).isLooping());
+		// a stopped effect is prepared again before it plays, as a device wants
+		shadowOf(player(effect)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		effect.runAudioAction(AudioPlayer.STOP, null);
+		assertFalse(player(effect).isPlaying());
+		effect.runAudioAction(AudioPlayer.PLAY, null);
+		assertTrue(player(effect).isPlaying());
+	}
+
+	/** A loop canvas whose steps note their thread, and throw once asked to. */
+	static class Loop extends EoCanvas {
+		final Set<Thread> threads = ConcurrentHashMap.newKeySet();
+		volatile boolean fail = false;
+
+		Loop() {
+			super(RuntimeEnvironment.getApplication());
+		}
+
+		@Override
+		public void doMovements() {
+			threads.add(Thread.currentThread());
+			if (fail)
+				throw new IllegalStateException("a step failed");
+		}
+	}
+
+	@Test
+	public void eoCanvasRunsOneLoopAndExitEndsItAndReleasesThePlayers() throws Exception {
+		StartGame.host();
+		Loop loop = new Loop();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		loop.onDraw(canvas);
+		Thread.sleep(100);
+		// a redraw after stopGame, while the old loop sleeps, leaves one loop
+		loop.stopGame();
+		loop.onDraw(canvas);
+		Thread.sleep(100);
+		loop.threads.clear();
+		Thread.sleep(200);
+		assertEquals(1, loop.threads.size());
+
+		loop.initSoundPlayer();
+		loop.setSoundEnable(true);
+		List<MediaPlayer> players = new ArrayList<>();
+		for (Field f : EoCanvas.class.getFields())
+			if (f.getType() == AudioPlayer.class)
+				players.add(player((AudioPlayer) f.get(loop)));
+		assertEquals(15, players.size());
+		// after the loop has thrown, exit returns
+		loop.fail = true;
+		Thread.sleep(200);
+		Thread exit = new Thread(loop::exit);
+		exit.start();
+		exit.join(2000);
+		assertFalse(exit.isAlive());
+		for (MediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void aLoadingBarStoppedBeforeItsFirstPaintEndsItsThread() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		LoadingProgressBar bar = new LoadingProgressBar(RuntimeEnvironment.getApplication());
+		bar.setScreenSize(800, 480);
+		bar.LoadinginitScreen();
+		bar.lpstop();
+		assertTrue(StartGame.ended(before, LoadingProgressBar.class, 2000));
+	}
+
+	@Test
+	public void alertLabelsStandOnTheirButtons() {
+		AlertBox alert = new AlertBox(800, 480);
+		Bitmap sheet = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		alert.setSprite(new Spriteanimated(sheet, 0, 0, 10, 10), new Spriteanimated(sheet, 0, 0, 10, 10), new Spriteanimated(sheet, 0, 0, 10, 10));
+		alert.alertHeader = sheet;
+		alert.showAlert("Title", "Message", "Yes", "No");
+		Map<String, Float> depth = new HashMap<>();
+		alert.dopaint(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				depth.put(text, y);
+			}
+		});
+		assertTrue(depth.get("Yes") > alert.getYesY());
+		assertEquals(depth.get("No"), depth.get("Yes"));
 	}
 
 	@Test
@@ -106,6 +198,13 @@ public class RulesTest {
 		assertEquals("1300", px.fieldValue[7]);
 		assertEquals("0", px.fieldValue[11]);
 		assertEquals("", px.fieldValue[12]);
+
+		// the white space of an indented file belongs to no element
+		ParseXml indented = new ParseXml();
+		String lines = "<progress>\n  <themeCompleted>2</themeCompleted>\n  <CoinsCollectionTheme6>9</CoinsCollectionTheme6>\n</progress>\n";
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(lines.getBytes()), indented);
+		assertEquals("2", indented.fieldValue[0]);
+		assertEquals("9", indented.fieldValue[12]);
 	}
 
 	@Test
@@ -146,5 +245,15 @@ public class RulesTest {
 		assertEquals(900, vc.dollarsAmount);
 		assertEquals(20, vc.cashOutBarW1);
 		assertEquals(110, vc.ballX);
+
+		// with fewer than 100 coins in all, OK keeps every coin and makes no dollars
+		vc.totalCoins = 60;
+		vc.getCoins();
+		vc.alertOkPresed = true;
+		vc.alertScreenDur = 1;
+		vc.convertCoinToDollar();
+		assertEquals(60, vc.totalCoins);
+		assertEquals(0, vc.dollarsAmount);
+		assertEquals(200, vc.cashOutBarW1);
 	}
 }

@@ -10,16 +10,21 @@ import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnakeLadderTest {
 
+	ActivityController<snakeladder> controller;
 	snakeladder game;
 	snakeladder.GameCanvas gc;
 
@@ -41,7 +46,8 @@ public class SnakeLadderTest {
 	/** Starts the game as the hub's tap on theme 1 does, and waits for the loading bar to give way. */
 	void startGame(boolean draw) throws Exception {
 		Intent intent = new Intent().putExtra("FREEROLL", 20);
-		game = Robolectric.buildActivity(snakeladder.class, intent).setup().get();
+		controller = Robolectric.buildActivity(snakeladder.class, intent).setup();
+		game = controller.get();
 		assertTrue(StartGame.until(game, () -> !(shadowOf(game).getContentView() instanceof LoadingProgressBar), 20000));
 		gc = (snakeladder.GameCanvas) field(game, "gc");
 		if (draw)
@@ -86,6 +92,24 @@ public class SnakeLadderTest {
 		assertEquals(8, snakeladder.coins);
 		assertTrue(game.isFinishing());
 		assertNull(shadowOf(game).getNextStartedActivity());
+		// the game's clock stops with the screen
+		Timer timer = game.timer;
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 1000));
+	}
+
+	@Test
+	public void leavingWhileTheGameLoadsClosesQuietly() {
+		// the loading task has not built the canvas yet
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+		});
+		Intent intent = new Intent().putExtra("FREEROLL", 20);
+		controller = Robolectric.buildActivity(snakeladder.class, intent).setup();
+		controller.pause().resume().pause().stop().destroy();
+		assertTrue(controller.get().isDestroyed());
 	}
 
 	@Test
@@ -133,5 +157,13 @@ public class SnakeLadderTest {
 		assertEquals(125, player.getCurrentCellPosition());
 		assertEquals(126, game.player1Score);
 		assertFalse(game.gameCompleted);
+
+		// an overshoot with the last free roll still ends the game
+		game.freeRoll = 0;
+		game.dicerollflag = true;
+		game.diceCount = 15;
+		gc.diceRollrun();
+		assertEquals(125, player.getCurrentCellPosition());
+		assertTrue(game.gameCompleted);
 	}
 }
