@@ -95,8 +95,7 @@ public class GameScreen extends Activity {
 	}
 
 	/**
-	 * No white space stands between the elements, because ParseXml credits any text after a
-	 * closing tag to that element.
+	 * Writes the 13 values, one element each, that readProgress gives to ParseXml.
 	 */
 	void saveProgress() {
 		StringBuilder xml = new StringBuilder("<progress><themeCompleted>" + themeCompleted + "</themeCompleted>");
