@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,10 +65,9 @@ public class LeaderBoardActivity extends Activity {
 	String UserName = "";
 	String LocationName = "";
 	/**
-	 * 86400000 * 7 = 604,800,000 ms, which is seven days whatever the field name says; the int
-	 * product fits before it widens to long.
+	 * 86400000 * 7 = 604,800,000 ms, seven days; the int product fits before it widens to long.
 	 */
-	long milliSecsFor30days = 86400000 * 7;
+	long milliSecsFor7days = 86400000 * 7;
 	long milliSecsFor1Day = 86400000 * 1;
 	private volatile boolean switchToAlert = false;
 	private volatile boolean backexception = false;
@@ -276,7 +276,7 @@ public class LeaderBoardActivity extends Activity {
 			url = new URL(System.getProperty("casinoslots.checkUrl", "http://www.google.com/"));
 			urlConnection = (HttpURLConnection) url.openConnection();
 
-			if ((urlConnection.getResponseCode()) == 200) {
+			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				internet = true;
 				urlConnection.disconnect();
 			} else {
@@ -379,7 +379,6 @@ public class LeaderBoardActivity extends Activity {
 		scoreBoardService.saveUserScore(gameName, UserName, gameScore, new App42CallBack() {
 			public void onSuccess(Object response) {
 				lb.procText = "Saving";
-				Game game = (Game) response;
 				savingUser = true;
 
 			}
@@ -441,8 +440,8 @@ public class LeaderBoardActivity extends Activity {
 		// getting 7 days ranker
 		long currentTimeStampfor7Days = System.currentTimeMillis();
 		// The window runs from now minus seven days to now, as full millisecond timestamps.
-		long lastMonthTimeStamp7Days = currentTimeStampfor7Days - milliSecsFor30days;
-		java.sql.Date startDate7Days = new java.sql.Date(lastMonthTimeStamp7Days);
+		long startTimeStamp7Days = currentTimeStampfor7Days - milliSecsFor7days;
+		java.sql.Date startDate7Days = new java.sql.Date(startTimeStamp7Days);
 		java.sql.Date endDate7Days = new java.sql.Date(currentTimeStampfor7Days);
 		scoreBoardService.getTopNRankers(gameName, startDate7Days, endDate7Days, max, new App42CallBack() {
 			public void onSuccess(Object response) {
@@ -450,7 +449,7 @@ public class LeaderBoardActivity extends Activity {
 				Game game = (Game) response;
 				// This count drives the days07 tab and indexes sevendaysVector in dodraw, so the
 				// two must stay equal.
-				lbc.thirtyDaysRankHolders = game.getScoreList().size();
+				lbc.sevenDaysRankHolders = game.getScoreList().size();
 				for (int i = 0; i < game.getScoreList().size(); i++) {
 					int j = 0;
 					String name = game.getScoreList().get(i).getUserName();
@@ -486,8 +485,8 @@ public class LeaderBoardActivity extends Activity {
 		// getting 1 day ranker
 		long currentTimeStampfor1Days = System.currentTimeMillis();
 		// The window runs from now minus 24 hours to now.
-		long lastMonthTimeStamp1Days = currentTimeStampfor1Days - milliSecsFor1Day;
-		java.sql.Date startDate1Days = new java.sql.Date(lastMonthTimeStamp1Days);
+		long startTimeStamp1Days = currentTimeStampfor1Days - milliSecsFor1Day;
+		java.sql.Date startDate1Days = new java.sql.Date(startTimeStamp1Days);
 		java.sql.Date endDate1Days = new java.sql.Date(currentTimeStampfor1Days);
 
 		scoreBoardService.getTopNRankers(gameName, startDate1Days, endDate1Days, max, new App42CallBack() {
@@ -592,13 +591,13 @@ public class LeaderBoardActivity extends Activity {
 		String areaName;
 
 		/**
-		 * Arguments are name, area, score in that order; the third parameter is stored as score.
+		 * Arguments are name, area, score in that order.
 		 */
-		GlobalVector(String gtumcaFirstName, String gtumcaAreaName, String gtumcaLastName) {
+		GlobalVector(String username, String areaName, String score) {
 
-			this.username = gtumcaFirstName;
-			this.score = gtumcaLastName;
-			this.areaName = gtumcaAreaName;
+			this.username = username;
+			this.score = score;
+			this.areaName = areaName;
 		}
 	}
 
@@ -606,7 +605,7 @@ public class LeaderBoardActivity extends Activity {
 	ImageView lbGold;
 	ImageView lbPlatinum;
 	ImageView lbBlue;
-	ListView gtumcaDynamicListView;
+	ListView dynamicListView;
 	AttributeSet attrs;
 
 	// Canvas
@@ -632,14 +631,14 @@ public class LeaderBoardActivity extends Activity {
 		// FLAG to distinguish individual ranks
 
 		boolean topRankDis = false;
-		boolean thirtyDaysRankDis = false;
+		boolean sevenDaysRankDis = false;
 		boolean oneDayRankDis = false;
 
 		int topRankHolders = 0;
-		int thirtyDaysRankHolders = 0;
+		int sevenDaysRankHolders = 0;
 		int oneDayRankHolders = 0;
 
-		String topRank = "";
+		String topRankersName = "";
 		int rectyPosRankNo;
 		String topRankersLocality = null;
 		int whitePatchX, whitePatchY, whitePatchW, whitePatchH;
@@ -882,13 +881,13 @@ public class LeaderBoardActivity extends Activity {
 					rectyPosRankNo = rectyPos;
 					paintRankNo(g);
 					GlobalVector val = globalVector.elementAt(i);
-					topRank = val.username;
+					topRankersName = val.username;
 					topRankersLocality = val.areaName;
 					DollarEarned = val.score;
 					paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 					paint.setTextSize(scaledTextSize1);
 					paint.setColor(Color.WHITE);
-					g.drawText("" + topRank, strNameX, rectyPosRankNo + strNameY, paint);
+					g.drawText("" + topRankersName, strNameX, rectyPosRankNo + strNameY, paint);
 					paint.setColor(Color.WHITE);
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(Color.WHITE);
@@ -900,8 +899,8 @@ public class LeaderBoardActivity extends Activity {
 						g.drawText("" + topRankersLocality, strNameX, rectyPosRankNo + strLocNameY, paint);
 					rectyPos += rectH;
 				}
-			} else if (thirtyDaysRankDis) {
-				for (int i = 0; i < thirtyDaysRankHolders; i++) {
+			} else if (sevenDaysRankDis) {
+				for (int i = 0; i < sevenDaysRankHolders; i++) {
 					rank = i + 1;
 					g.drawBitmap(lbFrame, thumbX, rectyPos, paint);
 
@@ -917,13 +916,13 @@ public class LeaderBoardActivity extends Activity {
 					paintRankNo(g);
 
 					GlobalVector sevenval = sevendaysVector.elementAt(i);
-					topRank = sevenval.username;
+					topRankersName = sevenval.username;
 					topRankersLocality = sevenval.areaName;
 					DollarEarned = sevenval.score;
 					paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 					paint.setTextSize(scaledTextSize1);
 					paint.setColor(Color.WHITE);
-					g.drawText("" + topRank, strNameX, rectyPosRankNo + strNameY, paint);
+					g.drawText("" + topRankersName, strNameX, rectyPosRankNo + strNameY, paint);
 					paint.setColor(Color.WHITE);
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(Color.WHITE);
@@ -952,13 +951,13 @@ public class LeaderBoardActivity extends Activity {
 					paintRankNo(g);
 
 					GlobalVector oneval = oneDayvector.elementAt(i);
-					topRank = oneval.username;
+					topRankersName = oneval.username;
 					topRankersLocality = oneval.areaName;
 					DollarEarned = oneval.score;
 					paint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 					paint.setTextSize(scaledTextSize1);
 					paint.setColor(Color.WHITE);
-					g.drawText("" + topRank, strNameX, rectyPosRankNo + strNameY, paint);
+					g.drawText("" + topRankersName, strNameX, rectyPosRankNo + strNameY, paint);
 					paint.setColor(Color.WHITE);
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(Color.WHITE);
@@ -1021,8 +1020,7 @@ public class LeaderBoardActivity extends Activity {
 		}
 
 		/**
-		 * Action codes are 0 press, 2 drag and 1 release. Press highlights a tab and release
-		 * switches the list.
+		 * Press highlights a tab and release switches the list.
 		 */
 		public void handleUserEvents(UserEvent event) {
 
@@ -1033,7 +1031,7 @@ public class LeaderBoardActivity extends Activity {
 			pointerPressedX = x;
 
 			switch (action) {
-			case 0: // press
+			case MotionEvent.ACTION_DOWN:
 				prevThumbY = y;
 				if (switchToAlert && (x > alertBox.OkX && x < alertBox.OkX + alertBox.OkW && y > alertBox.OkY && y < alertBox.OkY + alertBox.yesH)) {
 					alertBox.optionOkSprite.setCurrentFrame(1);
@@ -1065,7 +1063,7 @@ public class LeaderBoardActivity extends Activity {
 				}
 				invalidate();
 				break;
-			case 2: // drag
+			case MotionEvent.ACTION_MOVE:
 				if (pointerPressedYStatus) {
 					thumbY = y;
 
@@ -1089,7 +1087,7 @@ public class LeaderBoardActivity extends Activity {
 					invalidate();
 				}
 				break;
-			case 1: // release
+			case MotionEvent.ACTION_UP:
 				if (back.getCurrentFrame() == 1) {
 					back.setCurrentFrame(0);
 				} else if (switchToAlert) {
@@ -1106,7 +1104,7 @@ public class LeaderBoardActivity extends Activity {
 				// Switching tabs resets the flags so only one list draws, recomputes the scroll
 				// sizes for the new count and returns to the top.
 				if (x > globalX && x < globalX + globalW && y > globalY && y < globalY + globalH && !pointerPressedYStatus) {
-					thirtyDaysRankDis = false;
+					sevenDaysRankDis = false;
 					oneDayRankDis = false;
 					topRankDis = true;
 					noOfRecAvail = topRankHolders;
@@ -1116,14 +1114,14 @@ public class LeaderBoardActivity extends Activity {
 				} else if (x > globalX && x < globalX + globalW && y > days07Y && y < days07Y + globalH && !pointerPressedYStatus) {
 					oneDayRankDis = false;
 					topRankDis = false;
-					thirtyDaysRankDis = true;
-					noOfRecAvail = thirtyDaysRankHolders;
+					sevenDaysRankDis = true;
+					noOfRecAvail = sevenDaysRankHolders;
 					calcScrollParam();
 					curStartY = startOfffSet;
 
 				} else if (x > globalX && x < globalX + globalW && y > hours24Y && y < hours24Y + globalH && !pointerPressedYStatus) {
 					topRankDis = false;
-					thirtyDaysRankDis = false;
+					sevenDaysRankDis = false;
 					oneDayRankDis = true;
 					noOfRecAvail = oneDayRankHolders;
 					calcScrollParam();

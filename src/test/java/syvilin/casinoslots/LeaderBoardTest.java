@@ -89,13 +89,13 @@ public class LeaderBoardTest {
 		assertEquals("1200", ann.score);
 		assertTrue(lbc.topRankDis);
 		assertEquals(board.globalVector.size(), lbc.topRankHolders);
-		assertEquals(board.sevendaysVector.size(), lbc.thirtyDaysRankHolders);
+		assertEquals(board.sevendaysVector.size(), lbc.sevenDaysRankHolders);
 		assertEquals(board.oneDayvector.size(), lbc.oneDayRankHolders);
 		assertTrue(lbc.oneDayRankHolders >= 2);
 
 		// the 7-day tab stands 3% across and 33.3% down, 20% wide and 10% high
 		Touch.tap(lbc, 30, 170);
-		assertTrue(lbc.thirtyDaysRankDis);
+		assertTrue(lbc.sevenDaysRankDis);
 		assertFalse(lbc.topRankDis);
 		StartGame.frame(board);
 		board.onBackPressed();
