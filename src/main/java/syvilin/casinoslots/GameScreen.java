@@ -277,9 +277,9 @@ public class GameScreen extends Activity {
 			level.totalDolW = cp.getW();
 			cp.calcX(46, "PER");
 			level.dollaralone_tot_X = cp.getX();
-			level.tCoinsFromBlocksX = level.dollaralone_tot_X + level.block_1_noW;
+			level.tDollarsFromBlocksX = level.dollaralone_tot_X + level.block_1_noW;
 			cp.calcY(4, "PER");
-			level.tCoinsFromBlocksY = cp.getY();
+			level.tDollarsFromBlocksY = cp.getY();
 			cp.calcX(70, "PER");
 			level.lboardButtonX = level.lboardButtonEndX = cp.getX();
 			cp.calcX(83, "PER");
@@ -516,7 +516,7 @@ public class GameScreen extends Activity {
 
 		private void startLeaderBoard() {
 			Intent intent = new Intent(ct, LeaderBoardActivity.class);
-			intent.putExtra("dollarCol", level.totalCoinsFromBlock);
+			intent.putExtra("dollarCol", level.totalDollarsFromBlocks);
 			startActivity(intent);
 		}
 
@@ -663,7 +663,7 @@ public class GameScreen extends Activity {
 			score.setcurrentScore(themeCoins[selectedTheme]);
 			score.FlyingScore(score.ScoreX, score.ScoreY, vc.dollarsAmount, true);
 			level.themeWiseDollarDet(themeDollars[0], themeDollars[1], themeDollars[2], themeDollars[3], themeDollars[4], themeDollars[5]);
-			while (themeCompleted < 6 && THEME_PRICE[themeCompleted] <= level.totalCoinsFromBlock)
+			while (themeCompleted < 6 && THEME_PRICE[themeCompleted] <= level.totalDollarsFromBlocks)
 				themeCompleted++;
 			setThemes();
 			saveProgress();

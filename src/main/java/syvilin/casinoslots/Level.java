@@ -26,8 +26,8 @@ public class Level {
     Buttons block_4_noSpriteButton, block_5_noSpriteButton, block_6_noSpriteButton;
     int T1 = 0, T2 = 0, T3 = 0;
     int theme1Dol = 0, theme2Dol = 0, theme3Dol = 0, theme4Dol = 0, theme5Dol = 0, theme6Dol = 0;
-    int totalCoinsFromBlock;
-    int tCoinsFromBlocksX, tCoinsFromBlocksY;
+    int totalDollarsFromBlocks;
+    int tDollarsFromBlocksX, tDollarsFromBlocksY;
 
     int theme1dollars = 0, theme2dollars = 0, theme3dollars = 0, theme4dollars = 0, theme5dollars = 0, theme6dollars = 0;
 
@@ -97,31 +97,31 @@ public class Level {
      * handed to its Buttons, so a second call would build buttons with null images.
      */
     public void initBut() {
-        blockBG = new Buttons(blockBgImage, blockbgButtonX, 0, 0, 0, screenWidth, screenHeight, "", 0, 0, 0.5f, 30, 0, false);
+        blockBG = new Buttons(blockBgImage, blockbgButtonX, 0, 0, 0, screenWidth, screenHeight, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         blockBgImage = null;
-        block_1 = new Buttons(block_1_Image, block1ButtonX, block1ButtonY, block1ButtonEndX, block1ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_1 = new Buttons(block_1_Image, block1ButtonX, block1ButtonY, block1ButtonEndX, block1ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_1_Image = null;
         // Blocks 2–6 reuse block 1's width and height, so all blocks share one size.
-        block_2 = new Buttons(block_2_Image, block2ButtonX, block2ButtonY, block2ButtonEndX, block2ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_2 = new Buttons(block_2_Image, block2ButtonX, block2ButtonY, block2ButtonEndX, block2ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_2_Image = null;
-        block_3 = new Buttons(block_3_Image, block3ButtonX, block3ButtonY, block3ButtonEndX, block3ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_3 = new Buttons(block_3_Image, block3ButtonX, block3ButtonY, block3ButtonEndX, block3ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_3_Image = null;
-        block_4 = new Buttons(block_4_Image, block4ButtonX, block4ButtonY, block4ButtonEndX, block4ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_4 = new Buttons(block_4_Image, block4ButtonX, block4ButtonY, block4ButtonEndX, block4ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_4_Image = null;
-        block_5 = new Buttons(block_5_Image, block5ButtonX, block5ButtonY, block5ButtonEndX, block5ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_5 = new Buttons(block_5_Image, block5ButtonX, block5ButtonY, block5ButtonEndX, block5ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_5_Image = null;
-        block_6 = new Buttons(block_6_Image, block6ButtonX, block6ButtonY, block6ButtonEndX, block6ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        block_6 = new Buttons(block_6_Image, block6ButtonX, block6ButtonY, block6ButtonEndX, block6ButtonY, block1ButtonW, block1ButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         block_6_Image = null;
-        forwardButton = new Buttons(forwardImage, forwardBtnX, forwardBtnY, forwardBtnEndX, forwardBtnY, forwardBtnW, forwardBtnH, "", 0, 0, 0.5f, 30, 0, false);
+        forwardButton = new Buttons(forwardImage, forwardBtnX, forwardBtnY, forwardBtnEndX, forwardBtnY, forwardBtnW, forwardBtnH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         forwardImage = null;
-        backwardButton = new Buttons(backwardImage, backwardBtnX, backwardBtnY, backwardBtnEndX, backwardBtnY, backwardBtnW, backwardBtnH, "", 0, 0, 0.5f, 30, 0, false);
+        backwardButton = new Buttons(backwardImage, backwardBtnX, backwardBtnY, backwardBtnEndX, backwardBtnY, backwardBtnW, backwardBtnH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         backwardImage = null;
-        tdollarButton = new Buttons(tdollarImage, totalDolX, totalDolY, totalDolEndX, totalDolY, totalDolW, totalDolH, "", 0, 0, 0.5f, 30, 0, false);
+        tdollarButton = new Buttons(tdollarImage, totalDolX, totalDolY, totalDolEndX, totalDolY, totalDolW, totalDolH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         tdollarImage = null;
         // The share button takes its size from the leaderboard button.
-        fshareButton = new Buttons(fshareImage, fshareButtonX, fshareButtonY, fshareButtonEndX, fshareButtonY, lboardButtonW, lboardButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        fshareButton = new Buttons(fshareImage, fshareButtonX, fshareButtonY, fshareButtonEndX, fshareButtonY, lboardButtonW, lboardButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         fshareImage = null;
-        lboardButton = new Buttons(lboardImage, lboardButtonX, lboardButtonY, lboardButtonEndX, lboardButtonY, lboardButtonW, lboardButtonH, "", 0, 0, 0.5f, 30, 0, false);
+        lboardButton = new Buttons(lboardImage, lboardButtonX, lboardButtonY, lboardButtonEndX, lboardButtonY, lboardButtonW, lboardButtonH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
         lboardImage = null;
 
     }
@@ -311,8 +311,8 @@ public class Level {
         tdollarButton.doPaint(g);
 
         // The total is drawn on both pages.
-        g.drawBitmap(dolleralone,dollaralone_tot_X,tCoinsFromBlocksY,paint);
-        paintNo(g, totalCoinsFromBlock, tCoinsFromBlocksX, tCoinsFromBlocksY);
+        g.drawBitmap(dolleralone,dollaralone_tot_X,tDollarsFromBlocksY,paint);
+        paintNo(g, totalDollarsFromBlocks, tDollarsFromBlocksX, tDollarsFromBlocksY);
 
         lboardButton.doPaint(g);
 
@@ -369,7 +369,7 @@ public class Level {
         theme5Dol = val5;
         theme6Dol = val6;
 
-        totalCoinsFromBlock = theme1Dol + theme2Dol + theme3Dol + theme4Dol + theme5Dol + theme6Dol;
+        totalDollarsFromBlocks = theme1Dol + theme2Dol + theme3Dol + theme4Dol + theme5Dol + theme6Dol;
 
     }
 

@@ -74,35 +74,34 @@ public class pauseScreen {
 	public void initBut()
 	{
 
-	bgBtn=new Buttons(bgImage,bgStartX,bgStartY,bgEndX,bgEndY,bgW,bgH,"",0,0,0.5f,30,0,false);
+	bgBtn=new Buttons(bgImage,bgStartX,bgStartY,bgEndX,bgEndY,bgW,bgH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	bgImage=null;
-	pauseBtn=new Buttons(pauseImage,pauseBtnStartX,pauseBtnStartY,pauseBtnEndX,pauseBtnEndY,pauseBtnW,pauseBtnH,"",0,0,0.5f,30,0,false);
+	pauseBtn=new Buttons(pauseImage,pauseBtnStartX,pauseBtnStartY,pauseBtnEndX,pauseBtnEndY,pauseBtnW,pauseBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	pauseImage=null;
-	homeBtn=new Buttons(homeImage,homeBtnStartX,homeBtnStartY,homeBtnEndX,homeBtnEndY,homeBtnW,homeBtnH,"",0,0,0.5f,30,0,false);
+	homeBtn=new Buttons(homeImage,homeBtnStartX,homeBtnStartY,homeBtnEndX,homeBtnEndY,homeBtnW,homeBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	homeImage=null;
 
-	soundBtn=new Buttons(soundImage,soundBtnStartX,soundBtnStartY,soundBtnEndX,soundBtnEndY,soundBtnW,soundBtnH,"",0,0,0.5f,30,0,false);
+	soundBtn=new Buttons(soundImage,soundBtnStartX,soundBtnStartY,soundBtnEndX,soundBtnEndY,soundBtnW,soundBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	soundImage=null;
-	musicBtn=new Buttons(musicImage,musicBtnStartX,musicBtnStartY,musicBtnEndX,musicBtnEndY,musicBtnW,musicBtnH,"",0,0,0.5f,30,0,false);
+	musicBtn=new Buttons(musicImage,musicBtnStartX,musicBtnStartY,musicBtnEndX,musicBtnEndY,musicBtnW,musicBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	musicImage=null;
-	fbButton=new Buttons(fbImage,fbBtnStartX,fbBtnStartY,fbBtnEndX,fbBtnEndY,fbBtnW,fbBtnH,"",0,0,0.5f,30,0,false);
+	fbButton=new Buttons(fbImage,fbBtnStartX,fbBtnStartY,fbBtnEndX,fbBtnEndY,fbBtnW,fbBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	fbImage=null;
-	mGameButton=new Buttons(mGameImg,mGameBtnStartX,mGameBtnStartY,mGameBtnEndX,mGameBtnEndY,mGameBtnW,mGameBtnH,"",0,0,0.5f,30,0,false);
+	mGameButton=new Buttons(mGameImg,mGameBtnStartX,mGameBtnStartY,mGameBtnEndX,mGameBtnEndY,mGameBtnW,mGameBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	mGameImg=null;
 	
-	twitButton=new Buttons(twitImg,twitBtnStartX,twitBtnStartY,twitBtnEndX,twitBtnEndY,twitBtnW,twitBtnH,"",0,0,0.5f,30,0,false);
+	twitButton=new Buttons(twitImg,twitBtnStartX,twitBtnStartY,twitBtnEndX,twitBtnEndY,twitBtnW,twitBtnH,"",0,0,0.5f,30,Buttons.L2RState,false);
 	twitImg=null;
 	
 	{
-	// These three buttons pass 1 where the pause-menu buttons pass 0.
-	fShareBtn=new Buttons(fShareImage,fShareBtnStartX,fShareBtnStartY,fShareBtnEndX,fShareBtnEndY,fShareBtnW,fShareBtnH,"",0,0,0.5f,30,1,false);
+	fShareBtn=new Buttons(fShareImage,fShareBtnStartX,fShareBtnStartY,fShareBtnEndX,fShareBtnEndY,fShareBtnW,fShareBtnH,"",0,0,0.5f,30,Buttons.R2LState,false);
 	fShareImage=null;
 
 	System.out.println("pause init button 10"+leaderBoardImage);
-	leaderBoardBtn=new Buttons(leaderBoardImage,leaderBoardBtnStartX,leaderBoardBtnStartY,leaderBoardBtnEndX,leaderBoardBtnEndY,leaderBoardBtnW,leaderBoardBtnH,"",0,0,0.5f,30,1,false);
+	leaderBoardBtn=new Buttons(leaderBoardImage,leaderBoardBtnStartX,leaderBoardBtnStartY,leaderBoardBtnEndX,leaderBoardBtnEndY,leaderBoardBtnW,leaderBoardBtnH,"",0,0,0.5f,30,Buttons.R2LState,false);
 	leaderBoardImage=null;
 	}
-	exitBtn=new Buttons(exitImage,exitBtnStartX,exitBtnStartY,exitBtnEndX,exitBtnEndY,exitBtnW,exitBtnH,"",0,0,0.5f,30,1,false);
+	exitBtn=new Buttons(exitImage,exitBtnStartX,exitBtnStartY,exitBtnEndX,exitBtnEndY,exitBtnW,exitBtnH,"",0,0,0.5f,30,Buttons.R2LState,false);
 	exitImage=null;
 	}
 	

@@ -921,8 +921,8 @@ public class snakeladder extends Activity {
 
 			bmp = resizeImage("handsprite", bmp,handW*3,handH);
 			mobilehandsprite = new Spriteanimated(bmp,0,0,handW,handH);
-			handImage1 = new Buttons(bmp,screenWidth/2,screenHeight,screenWidth/2,handY,handW,handH,"",0,0,1.0f,30,3,false);
-			handImage2 = new Buttons(bmp,screenWidth/2,handY,handX,handY,handW,handH,"",0,0,1.0f,30,0,false);
+			handImage1 = new Buttons(bmp,screenWidth/2,screenHeight,screenWidth/2,handY,handW,handH,"",0,0,1.0f,30,Buttons.B2TState,false);
+			handImage2 = new Buttons(bmp,screenWidth/2,handY,handX,handY,handW,handH,"",0,0,1.0f,30,Buttons.L2RState,false);
 
 			bmp = BitmapFactory.decodeResource(getResources(),R.drawable.redsprite);
 			bmp = resizeImage("redfrog", bmp,frogW*5,frogH);
@@ -943,7 +943,7 @@ public class snakeladder extends Activity {
 			okSprite = new Spriteanimated(bmp,okX,okY,okW,okH);
 
 			// The OK button starts 200 below the bottom of the screen.
-			Okbutton = new Buttons(bmp,tapX,screenHeight + 200,tapX,tapY,okW,okH,"",0,0,1.5f,30,3,false);
+			Okbutton = new Buttons(bmp,tapX,screenHeight + 200,tapX,tapY,okW,okH,"",0,0,1.5f,30,Buttons.B2TState,false);
 
 			ms.playerwon = BitmapFactory.decodeResource(getResources(),R.drawable.playerwonframe);
 			ms.playerwon = resizeImage("ms.playerwon", ms.playerwon, ms.wonW, ms.wonH);

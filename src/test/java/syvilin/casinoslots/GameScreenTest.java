@@ -74,7 +74,7 @@ public class GameScreenTest {
 		assertTrue(GameScreen.Theme3Activate);
 		assertFalse(GameScreen.Theme4Activate);
 		assertEquals(40, game.gc.level.theme1Dol);
-		assertEquals(47, game.gc.level.totalCoinsFromBlock);
+		assertEquals(47, game.gc.level.totalDollarsFromBlocks);
 		assertEquals(500, game.gc.score.getScore());
 
 		snakeladder.coins = 30;
@@ -82,7 +82,7 @@ public class GameScreenTest {
 		controller.pause().stop().destroy();
 		startHub();
 		assertEquals(530, game.themeCoins[0]);
-		assertEquals(47, game.gc.level.totalCoinsFromBlock);
+		assertEquals(47, game.gc.level.totalDollarsFromBlocks);
 		assertTrue(GameScreen.Theme3Activate);
 	}
 
