@@ -65,55 +65,55 @@ public class EoCanvas extends View{
 	}
 	
 	/**
-	 * Background tracks are built with 1 as the second argument and short effects with 0. Every
-	 * player gets runAudioAction(0, ct) right after it is built.
+	 * Background tracks loop (CONT) and short effects play once (SINGLE). Every player is created
+	 * right after it is built.
 	 */
 	public void initSoundPlayer(){
 
-		bgSoundCommon = new AudioPlayer("bgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsound", R.raw.bgsound);
-		bgSoundCommon.runAudioAction(0,ct);
+		bgSoundCommon = new AudioPlayer("bgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsound", R.raw.bgsound);
+		bgSoundCommon.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		bgSoundSnake = new AudioPlayer("bgSoundSnake", 1, "android.resource://syvilin.casinoslots/raw/bgsoundsnake", R.raw.bgsoundsnake);
-		bgSoundSnake.runAudioAction(0,ct);
+		bgSoundSnake = new AudioPlayer("bgSoundSnake", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundsnake", R.raw.bgsoundsnake);
+		bgSoundSnake.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		candyBgSound = new AudioPlayer("candyBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundcandy", R.raw.bgsoundcandy);
-		candyBgSound.runAudioAction(0,ct);
+		candyBgSound = new AudioPlayer("candyBgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundcandy", R.raw.bgsoundcandy);
+		candyBgSound.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		cowboyBgSound = new AudioPlayer("cowboyBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundcowboys", R.raw.bgsoundcowboys);
-		cowboyBgSound.runAudioAction(0,ct);		
+		cowboyBgSound = new AudioPlayer("cowboyBgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundcowboys", R.raw.bgsoundcowboys);
+		cowboyBgSound.runAudioAction(AudioPlayer.CREATE,ct);		
 		
-		birdsBgSound = new AudioPlayer("birdBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundbirds", R.raw.bgsoundbirds);
-		birdsBgSound.runAudioAction(0,ct);
+		birdsBgSound = new AudioPlayer("birdBgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundbirds", R.raw.bgsoundbirds);
+		birdsBgSound.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		weaponsBgSound = new AudioPlayer("weaponsBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundweapons", R.raw.bgsoundweapons);
-		weaponsBgSound.runAudioAction(0,ct);
+		weaponsBgSound = new AudioPlayer("weaponsBgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundweapons", R.raw.bgsoundweapons);
+		weaponsBgSound.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		underworldBgSound = new AudioPlayer("underworldBgSound", 1, "android.resource://syvilin.casinoslots/raw/bgsoundunderworld", R.raw.bgsoundunderworld);
-		underworldBgSound.runAudioAction(0,ct);		
+		underworldBgSound = new AudioPlayer("underworldBgSound", AudioPlayer.CONT, "android.resource://syvilin.casinoslots/raw/bgsoundunderworld", R.raw.bgsoundunderworld);
+		underworldBgSound.runAudioAction(AudioPlayer.CREATE,ct);		
 		
-		spinDrag = new AudioPlayer("spinDrag", 0, "android.resource://syvilin.casinoslots/raw/spindrag", R.raw.spindrag);
-		spinDrag.runAudioAction(0,ct);
+		spinDrag = new AudioPlayer("spinDrag", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/spindrag", R.raw.spindrag);
+		spinDrag.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		coinFall = new AudioPlayer("coinFall", 0, "android.resource://syvilin.casinoslots/raw/coinfall", R.raw.coinfall);
-		coinFall.runAudioAction(0,ct);
+		coinFall = new AudioPlayer("coinFall", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/coinfall", R.raw.coinfall);
+		coinFall.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		toiig = new AudioPlayer("toiig", 0, "android.resource://syvilin.casinoslots/raw/toiig", R.raw.toiig);
-		toiig.runAudioAction(0,ct);		
+		toiig = new AudioPlayer("toiig", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/toiig", R.raw.toiig);
+		toiig.runAudioAction(AudioPlayer.CREATE,ct);		
 		
-		DiceRotationSound = new AudioPlayer("DiceRotationSound", 0, "android.resource://syvilin.casinoslots/raw/dicerotation", R.raw.dicerotation);
-		DiceRotationSound.runAudioAction(0,ct);
+		DiceRotationSound = new AudioPlayer("DiceRotationSound", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/dicerotation", R.raw.dicerotation);
+		DiceRotationSound.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		FallingSound = new AudioPlayer("FallingSound", 0, "android.resource://syvilin.casinoslots/raw/falling", R.raw.falling);
-		FallingSound.runAudioAction(0,ct);
+		FallingSound = new AudioPlayer("FallingSound", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/falling", R.raw.falling);
+		FallingSound.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		UpSound = new AudioPlayer("UpSound", 0, "android.resource://syvilin.casinoslots/raw/up", R.raw.up);
-		UpSound.runAudioAction(0,ct);		
+		UpSound = new AudioPlayer("UpSound", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/up", R.raw.up);
+		UpSound.runAudioAction(AudioPlayer.CREATE,ct);		
 		
-		completed = new AudioPlayer("completed", 0, "android.resource://syvilin.casinoslots/raw/completed", R.raw.completed);
-		completed.runAudioAction(0,ct);
+		completed = new AudioPlayer("completed", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/completed", R.raw.completed);
+		completed.runAudioAction(AudioPlayer.CREATE,ct);
 		
-		youwon = new AudioPlayer("youwon", 0, "android.resource://syvilin.casinoslots/raw/youwon", R.raw.youwon);
-		youwon.runAudioAction(0,ct);		
+		youwon = new AudioPlayer("youwon", AudioPlayer.SINGLE, "android.resource://syvilin.casinoslots/raw/youwon", R.raw.youwon);
+		youwon.runAudioAction(AudioPlayer.CREATE,ct);		
 	}
 	
 	public Bitmap resizeImage(String name, Bitmap srcImage, int dstW, int dstH){

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -525,8 +526,7 @@ public class GameScreen extends Activity {
 		}
 
 		/**
-		 * Actions come on release (1); in the cash-out a press (0) takes the ball and a move (2)
-		 * drags it.
+		 * Actions come on release; in the cash-out a press takes the ball and a move drags it.
 		 */
 		@Override
 		public void handleUserEvents(UserEvent event) {
@@ -537,7 +537,7 @@ public class GameScreen extends Activity {
 				cashOutEvents(action, x, y);
 				return;
 			}
-			if (action != 1)
+			if (action != MotionEvent.ACTION_UP)
 				return;
 			if (ps.exitButtonPressed) {
 				if (ps.exitAlertMoveScreenX != ps.bgX1)
@@ -626,17 +626,17 @@ public class GameScreen extends Activity {
 
 		private void cashOutEvents(int action, int x, int y) {
 			switch (action) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				if (inside(x, y, vc.ballX, vc.ballY, vc.ballW, vc.ballH))
 					vc.exchanging = true;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (vc.exchanging) {
 					vc.cashOutBarW1 = Math.max(0, Math.min(vc.cashOutBarW1Static, x - vc.cashOutBarX));
 					vc.ballX = vc.cashOutBarX + vc.cashOutBarW1 - vc.ballW;
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				vc.exchanging = false;
 				if (vc.totalCoinsZero) {
 					// OK shows once the alert rests; the alert then slides back down

@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -342,7 +343,7 @@ public class snakeladder extends Activity {
 		// canvas. The first start happens in LoadingTask.
 		if(paused){
 			if(soundEnableVal && switchtogame)
-			gc.bgSoundSnake.runAudioAction(1, getApplicationContext());
+			gc.bgSoundSnake.runAudioAction(AudioPlayer.PLAY, getApplicationContext());
 			paused=false;
 		}
 	}
@@ -352,7 +353,7 @@ public class snakeladder extends Activity {
 		super.onPause();
 		paused=true;
 		if(switchtogame)
-		gc.bgSoundSnake.runAudioAction(4, getApplicationContext());
+		gc.bgSoundSnake.runAudioAction(AudioPlayer.STOP, getApplicationContext());
 	}
 
 
@@ -1022,10 +1023,10 @@ public class snakeladder extends Activity {
 			if(soundEnableVal){
 			if (!dicesound) {
 
-				DiceRotationSound.runAudioAction(0, context);
+				DiceRotationSound.runAudioAction(AudioPlayer.CREATE, context);
 
 			}
-			DiceRotationSound.runAudioAction(1, context);
+			DiceRotationSound.runAudioAction(AudioPlayer.PLAY, context);
 			}
 		}
 
@@ -1034,10 +1035,10 @@ public class snakeladder extends Activity {
 			if(soundEnableVal){
 			if (!fallingsound) {
 
-				FallingSound.runAudioAction(0, context);
+				FallingSound.runAudioAction(AudioPlayer.CREATE, context);
 
 			}
-			FallingSound.runAudioAction(1, context);
+			FallingSound.runAudioAction(AudioPlayer.PLAY, context);
 			}
 		}
 
@@ -1046,10 +1047,10 @@ public class snakeladder extends Activity {
 			if(soundEnableVal){
 			if (!upsound) {
 
-				UpSound.runAudioAction(0, context);
+				UpSound.runAudioAction(AudioPlayer.CREATE, context);
 
 			}
-			UpSound.runAudioAction(1, context);
+			UpSound.runAudioAction(AudioPlayer.PLAY, context);
 			}
 		}
 
@@ -1168,7 +1169,7 @@ public class snakeladder extends Activity {
 
 					// Snakes and ladders are resolved after the walk, so the frog is seen landing
 					// before it climbs or falls.
-					checkSnakeLadderPosition(player1.getCurrentCellPosition(),0);
+					checkSnakeLadderPosition(player1.getCurrentCellPosition(),PLAYER1);
 				}
 
 				// Reaching 132 exactly or using the last free roll ends the game with the player
@@ -1859,7 +1860,7 @@ public class snakeladder extends Activity {
 
 			// A press only highlights. Hit zones are widened by 15 on the left and 25 on the
 			// right, and the play zone by 25 below too.
-			case 0: // pressed
+			case MotionEvent.ACTION_DOWN:
 
 
 				if(x>backX-15 && x<backX+backW+25 && y>backY && y<backY+backH && gameStarted && !gameCompleted){
@@ -1881,7 +1882,7 @@ public class snakeladder extends Activity {
 				break;
 
 			// A release first clears every pressed highlight, then acts on the zone it lands in.
-			case 1: // released
+			case MotionEvent.ACTION_UP:
 				if (playbutton.getCurrentFrame()==1){
 					playbutton.setCurrentFrame(0);
 				}
@@ -2004,7 +2005,7 @@ public class snakeladder extends Activity {
 			switchtogame = true;
 			// Paused while loading, the music waits for onResume.
 			if(soundEnableVal && !paused)
-			gc.bgSoundSnake.runAudioAction(1, getApplicationContext()); 
+			gc.bgSoundSnake.runAudioAction(AudioPlayer.PLAY, getApplicationContext()); 
 			return "";
 		}
 

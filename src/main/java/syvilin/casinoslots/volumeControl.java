@@ -91,7 +91,7 @@ public class volumeControl {
 			totalCoins=((int)cashOutBarW1Per*totalCoinsStatic)/100;
 			dollarsAmount=totalCoinsStatic-totalCoins;
 			
-					if(totalCoins==0 || totalCoins<100)
+					if(totalCoins==0 || totalCoins<minCoins)
 					{
 						totalCoinsZero=true;
 					}
@@ -132,7 +132,7 @@ public class volumeControl {
 				totalCoinsZero=false;
 				// After OK, the split resets to 100 coins, or to every coin when there are fewer.
 				// For example, with 1000 coins in total, 10% gives a bar of one tenth of full width.
-				totalCoins=Math.min(100,totalCoinsStatic);
+				totalCoins=Math.min(minCoins,totalCoinsStatic);
 				float coinsPer=  (((float)totalCoins/(float)totalCoinsStatic)*100);
 				cashOutBarW1=((int)coinsPer*cashOutBarW1Static)/100;
 				dollarsAmount=totalCoinsStatic-totalCoins;
@@ -153,7 +153,7 @@ public class volumeControl {
 		RectF rect=new RectF();
 		paint.setStrokeWidth(2);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(Color.rgb(255,255,255));
+		paint.setColor(Color.WHITE);
 		rect.set(cashOutBarX,cashOutBarY,cashOutBarX+cashOutBarW,cashOutBarY+cashOutBarH);
 		g.drawRoundRect(rect, 5, 5, paint);
 		paint.setColor(Color.WHITE);
