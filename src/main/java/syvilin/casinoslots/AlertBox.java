@@ -60,12 +60,10 @@ public class AlertBox {
 	 * The cast truncates toward zero, so calcX(2.5f) on a 1080-wide screen gives 27.
 	 */
 	public int calcX(float per){
-		float size = screenW * per / 100.0f;
-		return (int)size;
+		return (int)(screenW * per / 100.0f);
 	}
 	public int calcY(float per){
-		float size = screenH * per / 100.0f;
-		return (int)size;
+		return (int)(screenH * per / 100.0f);
 	}
  /**
   * Call this before setOption, showAlert, dopaint or any frame accessor, since all of them

@@ -31,24 +31,21 @@ public class CompPosition {
 	 */
 	public void calcX(float per,String type) {
 		if(type.equals("PER")){
-			float size = screenW * per / 100.0f;
-			x=(int)size;
+			x=(int)(screenW * per / 100.0f);
 		}else if(type.equals("ABS")){
 			x=(int)per;
 		}
 	}
 	public void calcY(float per,String type) {
 		if(type.equals("PER")){
-			float size = screenH * per / 100.0f;
-			y=(int)size;
+			y=(int)(screenH * per / 100.0f);
 		}else if(type.equals("ABS")){
 			y=(int)per;
 		}
 	}
 	public void calcW(float per,String type) {
 		if(type.equals("PER")){
-			float size = screenW * per / 100.0f;
-			w=(int)size;
+			w=(int)(screenW * per / 100.0f);
 		}else if(type.equals("ABS")){
 			w=(int)per;
 		}
@@ -58,8 +55,7 @@ public class CompPosition {
 	 */
 	public void calcH(float per,String type) {
 		if(type.equals("PER")){
-			float size = screenH * per / 100.0f;
-			h=(int)size;
+			h=(int)(screenH * per / 100.0f);
 		}else if(type.equals("ABS")){
 			h=(int)per;
 		}
@@ -85,12 +81,10 @@ public class CompPosition {
 	public Bitmap resize(Bitmap img,int Width,int Height){
 		int width = img.getWidth();
         int height = img.getHeight();
-        int newWidth = Width;
-        int newHeight = Height;
 
         // calculate the scale
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) Width) / width;
+        float scaleHeight = ((float) Height) / height;
 
         // create a matrix for the manipulation
         Matrix matrix = new Matrix();
@@ -98,8 +92,7 @@ public class CompPosition {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // recreate the new Bitmap
-        Bitmap resizedBitmap = Bitmap.createBitmap(img, 0, 0, width, height,
+        return Bitmap.createBitmap(img, 0, 0, width, height,
                         matrix, true);
-        return resizedBitmap;
 	}
 }

@@ -214,8 +214,7 @@ public class InterstitialAdActivity extends  Activity    {
                 screenwidth = this.getWidth();
                 screenheight = this.getHeight();
 
-                float fx=(screenwidth*35)/100;
-                logoX=(int)fx;
+                logoX=(screenwidth*35)/100;
                 logoY = (screenheight / 2) - 25;
                 paint.setColor(Color.BLACK);
                 paint.setStyle(Paint.Style.FILL);
@@ -306,9 +305,7 @@ public class InterstitialAdActivity extends  Activity    {
             paint.setColor(Color.WHITE);
             paint.setStyle(Paint.Style.STROKE);
                 // The text size is 5 % of the width, for example 54 px at a width of 1080.
-                float fw=(screenwidth*5)/100;
-                int sizeval=(int)fw;
-            paint.setTextSize(sizeval);
+            paint.setTextSize((screenwidth*5)/100);
             // Cycles one, two and three dots at 15 ticks each. The reset at 45 is followed by
             // cnt++, so later cycles run from 1 to 45.
             if (cnt >= 0 && cnt <= 14) {

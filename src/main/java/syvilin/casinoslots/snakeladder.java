@@ -822,9 +822,9 @@ public class snakeladder extends Activity {
 			cp.calcW(80, "PER");
 			ms.wonW = cp.getW();
 			// Centres the won frame: x = screenWidth/2 - wonW/2, given as an absolute value.
-			cp.calcX((int) (screenWidth / 2 - ms.wonW / 2), "ABS");
+			cp.calcX(screenWidth / 2 - ms.wonW / 2, "ABS");
 			ms.wonX = cp.getX();
-			cp.calcY((int) (screenHeight / 2 - ms.wonH / 2), "ABS");
+			cp.calcY(screenHeight / 2 - ms.wonH / 2, "ABS");
 			ms.wonY = cp.getY();
 
 			cp.calcX(6, "PER");
@@ -1150,10 +1150,8 @@ public class snakeladder extends Activity {
 						retColRow=getRowCol(i);
 						int rno=retColRow[0]; 
 						int cno=retColRow[1];
-						double cellX=cellXref+cellWidth*cno;
-						double cellY=(cellHeight*rno)+cellYref;
-						player1.setCurrentX((int)cellX);
-						player1.setCurrentY((int)cellY);
+						player1.setCurrentX(cellXref+cellWidth*cno);
+						player1.setCurrentY((cellHeight*rno)+cellYref);
 						player1.setCurrentCellPosition(i);
 
 						// Score is 1-based: cell index 0 is square 1.
@@ -1510,11 +1508,9 @@ public class snakeladder extends Activity {
 					int[] arr=getRowCol(desCell);
 					int rno=arr[0]; 
 					int cno=arr[1];
-					double cellX=cellXref+cellWidth*cno;
-					double cellY=(cellHeight*rno)+cellYref;
 					if(currentPlayer==PLAYER1){
-						player1.setCurrentX((int)cellX);
-						player1.setCurrentY((int)cellY);
+						player1.setCurrentX(cellXref+cellWidth*cno);
+						player1.setCurrentY((cellHeight*rno)+cellYref);
 						player1.setCurrentCellPosition(desCell);					
 					}
 

@@ -87,7 +87,7 @@ public class volumeControl {
 			{
 			// The cast below truncates the percentage to a whole number. For example, a fill of
 			// 150 of 200 gives 75%, so 1000 coins split into 750 coins and 250 dollars.
-			cashOutBarW1Per=  (((float)cashOutBarW1/(float)cashOutBarW1Static)*100);
+			cashOutBarW1Per=  (((float)cashOutBarW1/cashOutBarW1Static)*100);
 			totalCoins=((int)cashOutBarW1Per*totalCoinsStatic)/100;
 			dollarsAmount=totalCoinsStatic-totalCoins;
 			
@@ -133,7 +133,7 @@ public class volumeControl {
 				// After OK, the split resets to 100 coins, or to every coin when there are fewer.
 				// For example, with 1000 coins in total, 10% gives a bar of one tenth of full width.
 				totalCoins=Math.min(minCoins,totalCoinsStatic);
-				float coinsPer=  (((float)totalCoins/(float)totalCoinsStatic)*100);
+				float coinsPer=  (((float)totalCoins/totalCoinsStatic)*100);
 				cashOutBarW1=((int)coinsPer*cashOutBarW1Static)/100;
 				dollarsAmount=totalCoinsStatic-totalCoins;
 				
