@@ -69,12 +69,12 @@ public class AlertBox {
   * Call this before setOption, showAlert, dopaint or any frame accessor, since all of them
   * dereference these sprites.
   */
- public void setSprite(Spriteanimated ok,Spriteanimated no,Spriteanimated okk){
-	 this.optionYesSprite=ok;
+ public void setSprite(Spriteanimated yes,Spriteanimated no,Spriteanimated ok){
+	 this.optionYesSprite=yes;
 	 optionYesSprite.setPosition(yesX,yesY);
 	 this.optionNoSprite=no;
 	 optionNoSprite.setPosition(noX,noY);
-	 optionOkSprite=okk;
+	 optionOkSprite=ok;
 	 optionOkSprite.setPosition(OkX,OkY);
  }
 public void setYesFrame(int yesF){

@@ -17,7 +17,7 @@ public class Buttons {
 	public static final int B2TState = 3;
 	private int ReturnStep = 0;
 	private Spriteanimated ButtonImage = null;
-	private Bitmap Buttons = null;
+	private Bitmap ButtonBitmap = null;
 	private int Count = 0;
 	private boolean First=true;
 	private boolean Shake=false;
@@ -42,7 +42,7 @@ public class Buttons {
 			       int endY,
 			       int w,int h, String ButtonString,int XoffSet,int Yoffset,float timing,int fbs,int state,boolean shake) {
 		
-		Buttons = butn;
+		ButtonBitmap = butn;
 		StartX = startX;
 		StartY = startY;
 		EndX = endX;
@@ -86,7 +86,7 @@ public class Buttons {
 		
 		// The sprite starts at the end point. doPaint moves it to the current X,Y before every
 		// draw.
-		ButtonImage = new Spriteanimated(Buttons,EndX,EndY,W,H);
+		ButtonImage = new Spriteanimated(ButtonBitmap,EndX,EndY,W,H);
 		
 		
 
@@ -98,7 +98,7 @@ public class Buttons {
 		       int endY,
 		       int w,int h, String Topstring,int TopXoff,int TopYOff,String BodyString,int BodyXOff,int Body_YOff,float timing,int fbs,int state,boolean shake) {
 		
-		Buttons = butn;
+		ButtonBitmap = butn;
 		StartX = startX;
 		StartY = startY;
 		EndX = endX;
@@ -140,7 +140,7 @@ public class Buttons {
 		frameCount = Timing * FBS;
 		StepSize =  Math.max(1, Distance/frameCount);
 		
-		ButtonImage = new Spriteanimated(Buttons,EndX,EndY,W,H);
+		ButtonImage = new Spriteanimated(ButtonBitmap,EndX,EndY,W,H);
 	}
 	
 	public void setFrame(int i){
@@ -314,8 +314,8 @@ public class Buttons {
 	 * After this call the instance can no longer paint.
 	 */
 	public void nullObjects() {
-		if(Buttons!=null)
-			Buttons = null;
+		if(ButtonBitmap!=null)
+			ButtonBitmap = null;
 		if(ButtonImage!=null){
 			ButtonImage.nullObjects();
 			ButtonImage = null;

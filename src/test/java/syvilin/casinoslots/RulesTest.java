@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The rules that the jobs rest on, a group a part. */
+/** The rules that the game rests on, a group a part. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
