@@ -46,11 +46,11 @@ public class HelpScreen extends Activity{
 		lp.LoadinginitScreen();
 		setContentView(lp);
 		
-		loadingTask = new LoadingTask();
-		loadingTask.execute(this);	
-		
 		if(hcanvas!=null)
 			hcanvas = null;			
+		
+		loadingTask = new LoadingTask();
+		loadingTask.execute(this);	
 	}
 	
 	/**
